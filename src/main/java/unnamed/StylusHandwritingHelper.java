@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Starts stylus handwriting on the view held by the base helper.
+ */
+public final class StylusHandwritingHelper extends ViewImeHelper {
+    @Override // unnamed.ViewImeHelper
+    public final void startHandwriting() {
+        getInputMethodManager().startStylusHandwriting((View) view);
+    }
+
+    public StylusHandwritingHelper(View view) {
+        super(view);
+    }
+}
