@@ -16,7 +16,7 @@ public final class ContentLambda implements TriFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitResult unit = UnitResult.INSTANCE;
         byte kind = this.kind;
         boolean flag = true;
         switch (kind) {

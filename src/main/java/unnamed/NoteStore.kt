@@ -135,7 +135,7 @@ class NoteStore(context: Context) {
         prefs.getString("token", null) ?: return false
 
         // Découverte
-        val hosts = (listOf("255.255.255.255", prefs.getString("last", "")!!) +
+        val hosts = (listOf(prefs.getString("broadcast", "255.255.255.255")!!, prefs.getString("last", "")!!) +
             prefs.getString("hosts", "")!!.split(",")).filter { it.isNotEmpty() }.toSet()
         val beacon = "dot-drop?".toByteArray()
         val found = DatagramSocket().use { s ->
@@ -329,4 +329,13 @@ class NoteStore(context: Context) {
                 "%02x".format(it.toInt() and 0xff)
             }
     }
+}
+
+enum class SyncState { OFF, OK, BUSY }
+
+enum class SyncAction { SAME, PULL, PUSH, CONFLICT }
+
+/** The undo of [NoteStore.trashNote]. */
+fun interface TrashedNote {
+    fun undo()
 }

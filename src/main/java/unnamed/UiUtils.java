@@ -26,18 +26,18 @@ public abstract class UiUtils {
      * The layout size packs width in the high 32 bits and height in the low 32. x and y are
      * clamped into that box.
      */
-    public static final long getCursorOffset(TextLayout layout, int i, boolean z, boolean z2) {
+    public static final long getCursorOffset(LayoutResult layout, int i, boolean z, boolean z2) {
         ParagraphSet paragraphs = layout.paragraphs;
         long j = layout.size;
-        int d = paragraphs.getLineForOffset(i);
+        int d = paragraphs.lineForOffset(i);
         if (d >= paragraphs.lineCount) {
             // Unspecified offset (both coordinates NaN)
             return 9205357640488583168L;
         }
         // Takes paragraph direction at i when exactly one of z and z2 is true, otherwise at i-1.
         // At i = 0 it stays at 0.
-        float x = MathUtils.clamp(layout.getHorizontalPosition(i, layout.getParagraphDirection((z ? !z2 : z2) ? i : Math.max(i - 1, 0)) == layout.getBidiRunDirection(i)), 0.0F, (int) (j >> 32));
-        float y = MathUtils.clamp(paragraphs.getLineBottom(d), 0.0F, (int) (j & 0xffffffffL));
+        float x = MathUtils.clamp(layout.horizontalPosition(i, layout.getParagraphDirection((z ? !z2 : z2) ? i : Math.max(i - 1, 0)) == layout.getBidiRunDirection(i)), 0.0F, (int) (j >> 32));
+        float y = MathUtils.clamp(paragraphs.lineBottom(d), 0.0F, (int) (j & 0xffffffffL));
         // Packs both floats into one long: x in the high half, y in the low half
         return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
     }

@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit: a layout axis.
+package unnamed;
+
+public enum Axis {
+    Vertical, Horizontal
+}

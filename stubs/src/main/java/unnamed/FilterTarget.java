@@ -1,0 +1,5 @@
+// Stand-in for the UI toolkit: what a filter hands on.
+package unnamed;
+
+public final class FilterTarget {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit: a runner's states.
+package unnamed;
+
+public enum RunnerState {
+    ShutDown
+}

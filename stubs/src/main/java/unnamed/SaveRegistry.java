@@ -1,0 +1,5 @@
+// Stand-in for the UI toolkit: a registry that saves state.
+package unnamed;
+
+public final class SaveRegistry {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit: holds a job.
+package unnamed;
+
+public final class TaskState {
+    public CompletableJob job;
+}
