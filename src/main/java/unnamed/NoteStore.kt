@@ -34,6 +34,7 @@ class NoteStore(context: Context) {
     private val _syncStatus = MutableStateFlow(SyncState.OFF)
 
     val notes: List<String> get() = _notes.value
+    val syncStatus: SyncState get() = _syncStatus.value
 
     fun loadNoteList(): List<String> =
         notesDir.walkTopDown().filter { it.isFile }.map { it.relativeTo(notesDir).path }

@@ -43,9 +43,21 @@ public final class UiComposer {
         return (force & 1) != 0 || changed || !skipping;
     }
 
+    /** Skips the rest of the group, keeping the nodes that it emitted last pass. */
     public void skipToGroupEnd() {
         Group group = groups.peek();
+        Node parent = nodes.peek();
+        parent.emitted += countNodes(group.slots.subList(group.cursor, group.slots.size()), parent);
         group.cursor = group.slots.size();
+    }
+
+    /** How many of the parent's children the slots hold, nested groups included. */
+    private static int countNodes(List<Object> slots, Node parent) {
+        int count = 0;
+        for (Object slot : slots) {
+            count += parent.children.contains(slot) ? 1 : slot instanceof Group ? countNodes(((Group) slot).slots, parent) : 0;
+        }
+        return count;
     }
 
     /** The next slot of the current group; EMPTY past the stored ones. */
@@ -106,7 +118,9 @@ public final class UiComposer {
         groups.pop();
         if (groups.peek() == rootGroup) {
             rootGroup.cursor = 0;
+            root.children.subList(root.emitted, root.children.size()).clear();
             root.emitted = 0;
+            keyHash = 0;
         }
     }
 
