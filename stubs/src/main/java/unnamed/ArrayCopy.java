@@ -7,7 +7,7 @@ public final class ArrayCopy {
         System.arraycopy(src, start, dst, destOffset, end - start);
     }
 
-    /** copyRange with the start index left at its default, 0 (mask 6: start and offset given as such). */
+    /** copyRange from index 0: the mask marks the start index as left at its default. */
     public static void copyRangeDefault(Object[] src, Object[] dst, int destOffset, int end, int mask) {
         copyRange(src, dst, destOffset, 0, end);
     }
