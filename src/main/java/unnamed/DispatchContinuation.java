@@ -770,9 +770,8 @@ public final class DispatchContinuation implements ValueFunction {
                     arr_wh2.closeCause = r;
                     StateFlowRef stateFlow = arr_wh2.state;
                     RunnerState shutDown = RunnerState.ShutDown;
-                    // This expects null, so it only moves to ShutDown from a null state; any other
-                    // state stays as it was.
-                    stateFlow.compareAndSet(null, shutDown);
+                    // Whatever the runner's state was, it is now ShutDown.
+                    stateFlow.set(shutDown);
                 }
                 yield UnitResult.INSTANCE;
             }

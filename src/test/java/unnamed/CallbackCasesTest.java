@@ -190,7 +190,7 @@ public class CallbackCasesTest {
         core.state.set("running");
         run(24, core, null, ex);
         assertNull(core.closeCause);
-        assertEquals("running", core.state.get());
+        assertSame(RunnerState.ShutDown, core.state.get());
     }
 
     @Test
