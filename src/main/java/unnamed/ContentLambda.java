@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import java.util.Objects;
 
 /**
  * Runs one of several composable bodies chosen by kind. Kind 0 expects captured to be a
@@ -18,26 +19,22 @@ public final class ContentLambda implements TriFunction {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         UnitResult unit = UnitResult.INSTANCE;
         byte kind = this.kind;
-        boolean flag = true;
         switch (kind) {
             case 0: {
                 RowLayoutScope scope = (RowLayoutScope) obj;
                 UiComposer composer = (UiComposer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                scope.getClass();
+                Objects.requireNonNull(scope);
                 // Without this, the body is skipped and skipToGroupEnd leaves the group's
                 // remembered values as they were.
                 if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
                     // The icon tint depends on the current swipe direction
                     long color;
                     if ((SwipeDirection) ((ObservableValue) ((DismissState) this.captured).inner.directionState).getValue() == SwipeDirection.EndToStart) {
-                        ColorCompanion colors = ColorValues.COMPANION;
                         color = -11512844520521728L;
                     } else {
-                        ColorCompanion colors = ColorValues.COMPANION;
                         color = -51994483243352064L;
                     }
-                    MotionSpec unusedSpec = MotionSpecs.DEFAULT;
                     MotionSpec spec = MotionSpecs.DEFAULT;
                     // The converter is rebuilt only when the target's color space changes, because
                     // its conversion back from vectors is bound to that space.
@@ -57,7 +54,6 @@ public final class ContentLambda implements TriFunction {
                     }
                     ValueConverter converter = (ValueConverter) converterValue;
                     ColorValue targetColor = ColorValue.box(color);
-                    int unusedDefault = AnimationDefaults.DEFAULT;
                     // Each rememberedValue call reads the next remembered slot. The converter,
                     // scope, animated value and effect must be read in this same order on every
                     // run.
@@ -114,7 +110,6 @@ public final class ContentLambda implements TriFunction {
                     int hashCode = Long.hashCode(composer.keyHash);
                     LocalsMap locals = composer.currentLocals();
                     UiModifier modifier = ModifierMaterializer.materialize(composer, padded);
-                    NodeFactory.INSTANCE.getClass();
                     composer.startNode();
                     // A new node is created only while inserting; otherwise the existing node is
                     // reused and its properties updated.
@@ -125,8 +120,7 @@ public final class ContentLambda implements TriFunction {
                     }
                     CommonUtils.setNodeProperty(NodeLambdas.SET_MEASURE_POLICY, composer, measureRule);
                     CommonUtils.setNodeProperty(NodeLambdas.SET_LOCALS, composer, locals);
-                    Integer integer = hashCode;
-                    CommonUtils.setNodeProperty(NodeLambdas.SET_KEY_HASH, composer, integer);
+                    CommonUtils.setNodeProperty(NodeLambdas.SET_KEY_HASH, composer, hashCode);
                     CommonUtils.updateKeyHash(composer);
                     CommonUtils.setNodeProperty(NodeLambdas.SET_MODIFIER, composer, modifier);
                     // Reads the animated value on each run, so the tint follows the animation
@@ -148,7 +142,7 @@ public final class ContentLambda implements TriFunction {
                     intValue |= composer.changedLong(color) ? 4 : 2;
                 }
                 // The body can be skipped only when the masked flags equal 18.
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x13) == 18 ? false : flag)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
                     // Shifts the flags into the callee's field. For example, flags 4 become 32
                     // after << 3 and the 0x70 mask.
                     ContentColorProvider.provide(((ContentHolder) this.captured).content, color, composer, intValue << 3 & 0x70);
