@@ -6,9 +6,9 @@ import android.view.View;
  * Starts stylus handwriting on the view held by the base helper.
  */
 public final class StylusHandwritingHelper extends ViewImeHelper {
-    @Override // unnamed.ViewImeHelper
+    @Override
     public final void startHandwriting() {
-        getInputMethodManager().startStylusHandwriting((View) view);
+        getInputMethodManager().startStylusHandwriting(view);
     }
 
     public StylusHandwritingHelper(View view) {
