@@ -3,13 +3,15 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import java.util.Objects;
+
 public abstract class UiUtils {
     /**
      * Returns the owner tagged on the view itself or its nearest ancestor. Returns null when none
      * has one, and throws on a null view.
      */
     public static final ViewTreeOwner findTreeOwner(View view) {
-        view.getClass();
+        Objects.requireNonNull(view);
         while (view != null) {
             Object tag = view.getTag(2131099752);
             ViewTreeOwner owner = tag instanceof ViewTreeOwner ? (ViewTreeOwner) tag : null;
@@ -68,7 +70,10 @@ public abstract class UiUtils {
         int type = Character.getType(i);
         // These seven codes are all of Character's punctuation categories, including initial and
         // final quotes.
-        return type == 23 || type == 20 || type == 22 || type == 30 || type == 29 || type == 24 || type == 21;
+        return type == Character.CONNECTOR_PUNCTUATION || type == Character.DASH_PUNCTUATION
+                || type == Character.END_PUNCTUATION || type == Character.FINAL_QUOTE_PUNCTUATION
+                || type == Character.INITIAL_QUOTE_PUNCTUATION || type == Character.OTHER_PUNCTUATION
+                || type == Character.START_PUNCTUATION;
     }
 
     public static final Object[] removePair(int i, Object[] objArr) {
