@@ -30,25 +30,23 @@ public final class DispatchContinuation implements ValueFunction {
     @Override
     public Object resumeWith(Object value) {
 
-        DispatchContinuation Name;
         return switch (caseId) {
             case 0 -> {
-                Name = this;
-                ((HandleList) Name.receiver).remove((CancelHandle) Name.extra);
+                ((HandleList) receiver).remove((CancelHandle) extra);
                 yield UnitResult.INSTANCE;
 
             }
             case 1 -> {
-                DraggableNode recep = (DraggableNode) (this.receiver);
-                DragTarget bridged = (DragTarget) (this.extra);
-                long toSet = ((DragDelta) value).offset;
+                DraggableNode node = (DraggableNode) this.receiver;
+                DragTarget target = (DragTarget) this.extra;
+                long offset = ((DragDelta) value).offset;
                 // A reversed node negates the whole offset before the axis component is picked;
                 // reverseIfNeeded then applies the scroll logic's own rule.
-                long v = recep.isReversed() ? OffsetMath.times(toSet, -1f) : OffsetMath.times(toSet, 1f);
+                long directed = node.isReversed() ? OffsetMath.times(offset, -1f) : OffsetMath.times(offset, 1f);
                 // The offset packs two float bits: x in the high 32 bits and y in the low 32.
                 // Vertical drags take the low half, and others take the high half.
-                float vv = Float.intBitsToFloat(((int) (recep.orientation == Axis.Vertical ? v & 4294967295L : v >> 32)));
-                DragTarget.dispatchDelta(bridged, recep.scrollLogic.reverseIfNeeded(vv));
+                float delta = Float.intBitsToFloat((int) (node.orientation == Axis.Vertical ? directed & 4294967295L : directed >> 32));
+                DragTarget.dispatchDelta(target, node.scrollLogic.reverseIfNeeded(delta));
                 yield UnitResult.INSTANCE;
             }
             case 2 -> {
@@ -81,12 +79,12 @@ public final class DispatchContinuation implements ValueFunction {
                 yield registration;
             }
             case 4 -> {
-                PopupLayout snd = (PopupLayout) this.receiver;
+                PopupLayout popup = (PopupLayout) this.receiver;
                 PositionProvider provider = (PositionProvider) this.extra;
-                snd.setPositionProvider(provider);
+                popup.setPositionProvider(provider);
                 // The provider is set before the position is recomputed, so the update uses the
                 // new provider.
-                snd.updatePosition();
+                popup.updatePosition();
                 DisposableLambda r = new DisposableLambda((byte) 0);
                 yield r;
             }
@@ -96,9 +94,9 @@ public final class DispatchContinuation implements ValueFunction {
 
                 UnitResult closeNotice = UnitResult.INSTANCE;
                 // The pending task is cancelled and cleared before the job is completed.
-                CancellableTask juiv = self.pendingTask;
-                if (juiv != null) {
-                    juiv.cancel();
+                CancellableTask pending = self.pendingTask;
+                if (pending != null) {
+                    pending.cancel();
                 }
                 self.pendingTask = null;
                 CompletableJob node = state.job;
@@ -109,14 +107,14 @@ public final class DispatchContinuation implements ValueFunction {
                     do {
                         // A retry result means the job state changed under us, so the attempt is
                         // repeated with a fresh state. Any other result ends the loop.
-                        Object parD = node.tryMakeCompleting(inner, closeNotice);
-                        if (parD == JobSymbols.ALREADY_COMPLETING) {
+                        Object outcome = node.tryMakeCompleting(inner, closeNotice);
+                        if (outcome == JobSymbols.ALREADY_COMPLETING) {
                             break;
                         }
-                        if (parD == JobSymbols.COMPLETING_WAITING) {
+                        if (outcome == JobSymbols.COMPLETING_WAITING) {
                             break;
                         }
-                        if (parD == JobSymbols.COMPLETING_RETRY) {
+                        if (outcome == JobSymbols.COMPLETING_RETRY) {
                             inner = node.currentState();
                             continue;
                         } else {
@@ -140,8 +138,8 @@ public final class DispatchContinuation implements ValueFunction {
                 } else {
                     // With no direct queue, the lazy holder must exist. Otherwise it reaches the
                     // "Unreachable" error.
-                    LazyQueueHolder invariant = self.lazyQueue;
-                    if (invariant == null) {
+                    LazyQueueHolder lazyQueue = self.lazyQueue;
+                    if (lazyQueue == null) {
                         Errors.illegalState("Unreachable");
                         yield null;
                     } else {
@@ -150,20 +148,20 @@ public final class DispatchContinuation implements ValueFunction {
                         registered.registry = reg;
                         VarHandle.storeStoreFence();
                         boolean disp = reg.enabled;
-                        RegistryEntry registeredAndAccessed = new RegistryEntry();
-                        registeredAndAccessed.ref = registered;
-                        registeredAndAccessed.enabled = disp;
-                        registeredAndAccessed.registry = reg;
-                        registeredAndAccessed.active = true;
+                        RegistryEntry entry = new RegistryEntry();
+                        entry.ref = registered;
+                        entry.enabled = disp;
+                        entry.registry = reg;
+                        entry.active = true;
                         // Fence so the entry's fields are written before it is added to the shared
                         // list and queue.
                         VarHandle.storeStoreFence();
-                        ArrayList hitts = (ArrayList) reg.entries;
+                        ArrayList entries = (ArrayList) reg.entries;
                         // The entry joins the registry list before the lazy queue value is created
                         // and the entry enqueued.
-                        hitts.add(registeredAndAccessed);
-                        QueueBox h = (QueueBox) ((invariant.lazyValue).getValue());
-                        EventQueue.enqueue(h.queue, registeredAndAccessed);
+                        entries.add(entry);
+                        QueueBox h = lazyQueue.lazyValue.getValue();
+                        EventQueue.enqueue(h.queue, entry);
                     }
                 }
                 DisposeAction r = new DisposeAction((byte) 0);
@@ -191,24 +189,24 @@ public final class DispatchContinuation implements ValueFunction {
 
                 // The content is drawn first so the fill lies on top of it.
                 msg.drawContent();
-                Boolean toGet = (Boolean) self.pressedState.getValue();
+                Boolean pressed = (Boolean) self.pressedState.getValue();
                 // Pressed is checked first. Hover is read only when not pressed, and the fill is
                 // drawn at most once.
-                if (toGet) {
+                if (pressed) {
                     DrawSurface.fillWith(msg, state, 0, 0, 0.0F, null, 126);
                 } else {
-                    Boolean toGet2 = (Boolean) self.hoveredState.getValue();
-                    if (toGet2) {
+                    Boolean hovered = (Boolean) self.hoveredState.getValue();
+                    if (hovered) {
                         DrawSurface.fillWith(msg, state, 0, 0, 0.0F, null, 126);
                     }
                 }
                 yield UnitResult.INSTANCE;
             }
             case 10 -> {
-                ItemFilter serv2 = (ItemFilter) this.receiver;
+                ItemFilter filter = (ItemFilter) this.receiver;
                 FilterTarget state = (FilterTarget) this.extra;
                 // Returns the target when the filter accepts the input, and null otherwise.
-                yield ((Boolean) serv2.test((FilterInput) value)).booleanValue() ? state : null;
+                yield (Boolean) filter.test((FilterInput) value) ? state : null;
             }
             case 11 -> {
                 ValueProvider drawer = (ValueProvider) this.receiver;
@@ -233,31 +231,31 @@ public final class DispatchContinuation implements ValueFunction {
                         // its length plus 1 for the removed newline; for example, "ab" then "c"
                         // start at 0 and 3.
                         int start = 0;
-                        List<String> optiresdi = (List<String>) TextUtils.split(base, new char[]{'\n'});
-                        for (String omm : optiresdi) {
-                            LineMatch taskMatch = RegexUtils.matchLine(LinePatterns.TASK, omm);
+                        List<String> lines = TextUtils.split(base, new char[]{'\n'});
+                        for (String lineText : lines) {
+                            LineMatch taskMatch = RegexUtils.matchLine(LinePatterns.TASK, lineText);
                             LineMatch lineMatch = taskMatch;
                             // Task lines are tried before bullets. A line matching neither only
                             // advances start.
                             if (taskMatch == null) {
-                                lineMatch = RegexUtils.matchLine(LinePatterns.BULLET, omm);
+                                lineMatch = RegexUtils.matchLine(LinePatterns.BULLET, lineText);
                                 if (lineMatch == null) {
-                                    start += omm.length() + 1;
+                                    start += lineText.length() + 1;
                                     continue;
                                 }
                             }
-                            GroupValues match = (GroupValues) lineMatch.groups();
+                            GroupValues match = lineMatch.groups();
                             String what = (String) match.get(1);
                             // Group 1 is the text before the marker's end, so pos is that position
                             // in the full text.
                             int line = what.length();
                             int pos = line + start;
                             int i = p.lineForOffset(pos);
-                            float xx = p.lineTop(i);
-                            float right = (p.lineBottom(i));
+                            float top = p.lineTop(i);
+                            float bottom = p.lineBottom(i);
                             // This is the vertical middle of the line. For example, top 20 and
                             // bottom 40 give 30.
-                            float centralX = (right + xx) / 2.0f;
+                            float centerY = (bottom + top) / 2.0f;
 
                             float endOffset = layoutResult.horizontalPosition(pos, true);
                             // Markers are centred 9 units, converted by toPx, to the right of the
@@ -270,17 +268,17 @@ public final class DispatchContinuation implements ValueFunction {
                                 float o = msg.toPx(wi);
 
                                 long centerThrift =
-                                        (long) Float.floatToRawIntBits(xAtEnd - msg.toPx(4.0f)) << 32 | Float.floatToRawIntBits(centralX) & (4294967295L);
+                                        (long) Float.floatToRawIntBits(xAtEnd - msg.toPx(4.0f)) << 32 | Float.floatToRawIntBits(centerY) & 4294967295L;
 
                                 DrawSurface.drawCircle(msg, -32496547195256832L, o, centerThrift, null, 120);
 
-                            } else if (Utils.areEqual(((GroupValues) taskMatch.groups()).get(2), " ")) {
+                            } else if (Utils.areEqual(taskMatch.groups().get(2), " ")) {
 
                                 // open task box
                                 float wi = 1.5f;
                                 float half = msg.toPx(8f);
 
-                                long xy = (long) Float.floatToRawIntBits(xAtEnd) << 32 | Float.floatToRawIntBits(centralX) & (4294967295L);
+                                long xy = (long) Float.floatToRawIntBits(xAtEnd) << 32 | Float.floatToRawIntBits(centerY) & 4294967295L;
 
                                 DrawSurface.drawCircle(msg, -32496547195256832L, half, xy, new StrokeSpec(msg.toPx(wi), 0.0f, 0, 0, 30), 104);
 
@@ -288,23 +286,23 @@ public final class DispatchContinuation implements ValueFunction {
 
                                 // checked task box with a check mark
                                 float o = msg.toPx(8.7f);
-                                long centerThrift = (long) Float.floatToRawIntBits(xAtEnd) << 32 | Float.floatToRawIntBits(centralX) & (4294967295L);
+                                long centerThrift = (long) Float.floatToRawIntBits(xAtEnd) << 32 | Float.floatToRawIntBits(centerY) & 4294967295L;
                                 DrawSurface.drawCircle(msg, -3673528477941760L, o, centerThrift, null, 120);
 
                                 // The check mark points are offsets from the circle centre in
                                 // units of toPx(1), so the mark scales with density.
                                 float sc = msg.toPx(1.0f);
-                                PathHolder aCircolo = PathFactory.create();
+                                PathHolder checkMark = PathFactory.create();
 
-                                Path circ = aCircolo.path;
-                                circ.moveTo(xAtEnd - 3.8f * sc, 0.2f * sc + centralX);
-                                circ.lineTo(xAtEnd - sc * 1.0f, 3.0f * sc + centralX);
-                                circ.lineTo(sc * 4.0f + xAtEnd, centralX - 2.8f * sc);
+                                Path path = checkMark.path;
+                                path.moveTo(xAtEnd - 3.8f * sc, 0.2f * sc + centerY);
+                                path.lineTo(xAtEnd - sc * 1.0f, 3.0f * sc + centerY);
+                                path.lineTo(sc * 4.0f + xAtEnd, centerY - 2.8f * sc);
 
-                                DrawSurface.drawPath(msg, aCircolo, -72057594037927936L, new StrokeSpec(sc * 1.8f, 0.0f, 1, 1, 18), 52);
+                                DrawSurface.drawPath(msg, checkMark, -72057594037927936L, new StrokeSpec(sc * 1.8f, 0.0f, 1, 1, 18), 52);
                             }
 
-                            start += omm.length() + 1;
+                            start += lineText.length() + 1;
                         }
 
                         yield unit;
@@ -312,18 +310,17 @@ public final class DispatchContinuation implements ValueFunction {
                 }
             }
             case 12 -> {
-                Name = this;
-                ((HandleList) Name.receiver).remove((DisposeHandle) Name.extra);
+                ((HandleList) receiver).remove((DisposeHandle) extra);
                 yield UnitResult.INSTANCE;
             }
             case 13 -> {
-                FontResolver localResourceState2 = (FontResolver) this.receiver;
+                FontResolver resolver = (FontResolver) this.receiver;
                 FontRequest state = (FontRequest) this.extra;
                 ValueFunction continuation = (ValueFunction) value;
 
-                FontCacheResolver shi = localResourceState2.cacheResolver;
-                FontLoader loader = localResourceState2.loader;
-                FallbackResolver fallback = localResourceState2.fallback;
+                FontCacheResolver cacheResolver = resolver.cacheResolver;
+                FontLoader loader = resolver.loader;
+                FallbackResolver fallback = resolver.fallback;
                 FontFamilyBase family = state.family;
                 Object result;
                 if (!(family instanceof FontListFamily)) {
@@ -503,7 +500,7 @@ public final class DispatchContinuation implements ValueFunction {
                             }
                         }
                     }
-                    CacheBundle cache = shi.cache;
+                    CacheBundle cache = cacheResolver.cache;
                     LoadOutcome outcome;
                     if (matches.size() > 0) {
                         FontEntry font = (FontEntry) matches.get(0);
@@ -566,7 +563,7 @@ public final class DispatchContinuation implements ValueFunction {
                         // Fence so the loader's fields are written before it is handed to the
                         // launched coroutine.
                         VarHandle.storeStoreFence();
-                        CoroutineLauncher.launch(shi.scope, null, new LaunchBlock(asyncLoader, null, (byte) 4), 1);
+                        CoroutineLauncher.launch(cacheResolver.scope, null, new LaunchBlock(asyncLoader, null, (byte) 4), 1);
                         AsyncFontResult asyncResult = new AsyncFontResult();
                         result = asyncResult;
                         asyncResult.loader = asyncLoader;
@@ -588,7 +585,7 @@ public final class DispatchContinuation implements ValueFunction {
                     } else if (requestedFamily instanceof NamedFamily) {
                         typeface = PlatformTypefaces.create(((NamedFamily) requestedFamily).name, requestedWeight, requestedStyle);
                     } else if (requestedFamily instanceof LoadedFamily) {
-                        typeface = (Typeface) ((LoadedFamily) requestedFamily).typefaceRef.typeface;
+                        typeface = ((LoadedFamily) requestedFamily).typefaceRef.typeface;
                     } else {
                         resolved = false;
                     }
@@ -603,64 +600,63 @@ public final class DispatchContinuation implements ValueFunction {
                 yield result;
             }
             case 14 -> {
-                Name = this;
-                ((HandlerDispatcher) Name.receiver).handler.removeCallbacks((ResumeTask) Name.extra);
+                ((HandlerDispatcher) receiver).handler.removeCallbacks((ResumeTask) extra);
                 yield UnitResult.INSTANCE;
             }
             case 15 -> {
-                CallbackManager local = (CallbackManager) this.receiver;
+                CallbackManager manager = (CallbackManager) this.receiver;
                 ManagedCallback state = (ManagedCallback) this.extra;
 
                 // Adds the callback and marks the manager active. The returned action is bound to
                 // this pair.
-                local.callbacks.add(state);
-                local.activeState.setValue(Boolean.TRUE);
-                DisposeAction rh = new DisposeAction((byte) 1);
-                rh.owner = local;
-                rh.target = state;
+                manager.callbacks.add(state);
+                manager.activeState.setValue(Boolean.TRUE);
+                DisposeAction dispose = new DisposeAction((byte) 1);
+                dispose.owner = manager;
+                dispose.target = state;
                 VarHandle.storeStoreFence();
-                yield rh;
+                yield dispose;
             }
             case 16 -> {
-                ListState localViewportSize2 = (ListState) this.extra;
-                PrefetchScope prep = (PrefetchScope) value;
+                ListState listState = (ListState) this.extra;
+                PrefetchScope scope = (PrefetchScope) value;
 
                 // firstVisibleIndex is read inside a new snapshot frame. The finally block
                 // restores the previous frame and observer even if the read throws.
-                SnapshotFrame computationContext = SnapshotUtils.current();
-                ValueFunction parentJob = computationContext == null ? null : computationContext.readObserver();
+                SnapshotFrame previous = SnapshotUtils.current();
+                ValueFunction readObserver = previous == null ? null : previous.readObserver();
 
-                SnapshotFrame newContext = SnapshotUtils.makeCurrent(computationContext);
-                int newLen;
+                SnapshotFrame frame = SnapshotUtils.makeCurrent(previous);
+                int firstVisible;
                 try {
-                    newLen = localViewportSize2.firstVisibleIndex();
+                    firstVisible = listState.firstVisibleIndex();
                 } finally {
-                    SnapshotUtils.restore(computationContext, newContext, parentJob);
+                    SnapshotUtils.restore(previous, frame, readObserver);
                 }
 
                 // A requestCount of -1 means the default of 2. For example, first visible 10 gives
                 // requests for positions 10 and 11.
-                int count = prep.requestCount != -1 ? prep.requestCount : 2;
+                int count = scope.requestCount != -1 ? scope.requestCount : 2;
                 for (int j = 0; j < count; j += 1) {
-                    int pos = newLen + j;
-                    PrefetchTarget target = prep.target;
+                    int pos = firstVisible + j;
+                    PrefetchTarget target = scope.target;
                     ItemRegistry reg = target.registry;
                     // A target without a registry skips that position; the loop still advances, so
                     // the position is not retried.
                     if (reg == null) continue;
                     CacheBundle k = target.cache;
-                    ArrayList hitts = prep.requests;
-                    hitts.add(new PrefetchRequest(reg, pos, k, null));
+                    ArrayList requests = scope.requests;
+                    requests.add(new PrefetchRequest(reg, pos, k, null));
                 }
 
                 yield UnitResult.INSTANCE;
             }
             case 17 -> {
                 UnitResult unit = UnitResult.INSTANCE;
-                PrefetchTracker go = (PrefetchTracker) this.receiver;
+                PrefetchTracker tracker = (PrefetchTracker) this.receiver;
                 ListLayoutState c = (ListLayoutState) this.extra;
                 PrefetchRequest result = (PrefetchRequest) value;
-                if (go == null) {
+                if (tracker == null) {
                     yield unit;
                 } else {
                     // Null sizes mean no items, so the total is 0.
@@ -679,31 +675,31 @@ public final class DispatchContinuation implements ValueFunction {
                             off += (int) (currentSize >> 32);
                         }
                     }
-                    go.totalSize.set(off);
+                    tracker.totalSize.set(off);
                     yield unit;
                 }
             }
             case 18 -> {
-                ProviderRegistry localResourceState = (ProviderRegistry) this.receiver;
+                ProviderRegistry registry = (ProviderRegistry) this.receiver;
                 Object state = this.extra;
 
                 // The key is added now, and the returned action holds both the registry and the
                 // key.
-                localResourceState.keys.add(state);
+                registry.keys.add(state);
                 DisposeAction r = new DisposeAction((byte) 2);
-                r.owner = localResourceState;
+                r.owner = registry;
                 r.target = state;
                 VarHandle.storeStoreFence();
                 yield r;
             }
             case 19 -> {
-                SaveRegistry localViewportSize1 = (SaveRegistry) this.receiver;
+                SaveRegistry saveRegistry = (SaveRegistry) this.receiver;
                 RestoreRegistry state = (RestoreRegistry) this.extra;
                 Map v = (Map) value;
-                yield new ProviderRegistry(localViewportSize1, v, state);
+                yield new ProviderRegistry(saveRegistry, v, state);
             }
             case 20 -> {
-                ValueFunction continuation1 = (ValueFunction) this.receiver;
+                ValueFunction continuation = (ValueFunction) this.receiver;
                 ObservedValue state = (ObservedValue) this.extra;
 
                 ObserverLambda handler = new ObserverLambda((byte) 7);
@@ -711,9 +707,9 @@ public final class DispatchContinuation implements ValueFunction {
                 VarHandle.storeStoreFence();
                 // The continuation receives the handler before the unregister action is created.
                 // The action holds the same continuation.
-                continuation1.resumeWith(handler);
+                continuation.resumeWith(handler);
                 UnregisterLambda r = new UnregisterLambda((byte) 8);
-                r.callback = continuation1;
+                r.callback = continuation;
                 VarHandle.storeStoreFence();
                 yield r;
             }
@@ -724,18 +720,16 @@ public final class DispatchContinuation implements ValueFunction {
                 yield UnitResult.INSTANCE;
             }
             case 22 -> {
-                OffsetNode invariant = (OffsetNode) this.receiver;
+                OffsetNode node = (OffsetNode) this.receiver;
                 PlaceableItem state = (PlaceableItem) this.extra;
 
                 PlacementHelper msg = (PlacementHelper) value;
                 // When rtlAware is set, placeRelative is used, and plain place otherwise. Both
                 // round x and y to whole pixels first.
-                if (invariant.rtlAware) {
-                    float bndX = invariant.x;
-                    PlacementHelper.placeRelative(msg, state, msg.roundToPx(bndX), msg.roundToPx(invariant.y));
+                if (node.rtlAware) {
+                    PlacementHelper.placeRelative(msg, state, msg.roundToPx(node.x), msg.roundToPx(node.y));
                 } else {
-                    float bndX = invariant.x;
-                    PlacementHelper.place(msg, state, msg.roundToPx(bndX), msg.roundToPx(invariant.y));
+                    PlacementHelper.place(msg, state, msg.roundToPx(node.x), msg.roundToPx(node.y));
                 }
 
                 yield UnitResult.INSTANCE;
@@ -751,12 +745,12 @@ public final class DispatchContinuation implements ValueFunction {
                 yield UnitResult.INSTANCE;
             }
             case 24 -> {
-                RunnerCore arr_wh2 = (RunnerCore) this.receiver;
+                RunnerCore core = (RunnerCore) this.receiver;
                 Throwable cause = (Throwable) this.extra;
                 Throwable exception = (Throwable) value;
 
                 // The close cause and state change happen together under stateLock.
-                synchronized (arr_wh2.stateLock) {
+                synchronized (core.stateLock) {
                     Throwable r = null;
                     // The cause is kept, with the exception attached as suppressed unless it is a
                     // cancellation. With no cause, closeCause becomes null and the exception is
@@ -767,29 +761,27 @@ public final class DispatchContinuation implements ValueFunction {
                         r = cause;
                     }
 
-                    arr_wh2.closeCause = r;
-                    StateFlowRef stateFlow = arr_wh2.state;
-                    RunnerState shutDown = RunnerState.ShutDown;
+                    core.closeCause = r;
                     // Whatever the runner's state was, it is now ShutDown.
-                    stateFlow.set(shutDown);
+                    core.state.set(RunnerState.ShutDown);
                 }
                 yield UnitResult.INSTANCE;
             }
             case 25 -> {
-                ScrollDispatcher localResourceState3 = (ScrollDispatcher) this.receiver;
+                ScrollDispatcher dispatcher = (ScrollDispatcher) this.receiver;
                 ScrollConfig p = (ScrollConfig) this.extra;
                 DragDelta msg = (DragDelta) value;
                 // An inverted delta negates the axis-restricted offset before dispatch.
                 float h = msg.inverted ? -1.0f : 1.0f;
                 long t = msg.offset;
-                long multiplier = p.orientation == Axis.Horizontal ? OffsetMath.copyWith(t, 0.0f, 1) : OffsetMath.copyWith(t, 0.0f, 2);
-                localResourceState3.dispatch(1, OffsetMath.times(multiplier, h));
+                long axisOffset = p.orientation == Axis.Horizontal ? OffsetMath.copyWith(t, 0.0f, 1) : OffsetMath.copyWith(t, 0.0f, 2);
+                dispatcher.dispatch(1, OffsetMath.times(axisOffset, h));
                 yield UnitResult.INSTANCE;
             }
             case 26 -> {
-                PlaceableItem invariant2 = (PlaceableItem) this.receiver;
+                PlaceableItem item = (PlaceableItem) this.receiver;
                 LayerModifier state = (LayerModifier) this.extra;
-                PlacementHelper.placeWithLayer((PlacementHelper) value, invariant2, state.layerBlock);
+                PlacementHelper.placeWithLayer((PlacementHelper) value, item, state.layerBlock);
                 yield UnitResult.INSTANCE;
             }
             case 27 -> {
@@ -797,7 +789,7 @@ public final class DispatchContinuation implements ValueFunction {
                 String name = (String) this.extra;
                 int number = (Integer) value;
                 String spacer = number == 1 ? "" : StringUtils.concat(" ", number);
-                yield new StringBuilder(prefix + name + spacer + ".md").toString();
+                yield prefix + name + spacer + ".md";
             }
             case 28 -> {
                 PairConsumer consumer = (PairConsumer) this.receiver;
